@@ -32,7 +32,7 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity
             ActionBar actionBar = getSupportActionBar();
             if(actionBar != null)
             {
-                actionBar.b(false);
+                actionBar.hide();
             }
         }
         else
@@ -40,7 +40,7 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity
             // Determine index of this activity's entry in the dashboard array.
             if (activityIndex == -1)
             {
-                String[] x = getDashboardActivityClassNames();
+                String[] x = getActivityClasses();
                 Class<?> rr = getClass();
                 String yo = getPackageName();
                 int index = -1;

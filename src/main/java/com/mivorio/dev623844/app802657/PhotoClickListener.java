@@ -1,0 +1,6 @@
+package com.mivorio.dev623844.app802657;
+
+public interface PhotoClickListener
+{
+    void openContent(int photoIndex);
+}
