@@ -1,16 +1,22 @@
 package com.mivorio.dev623844.app802657;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MenuItem;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the app as the launcher would. The README's start command runs this class.
@@ -35,6 +41,35 @@ public class GalleryStartTest
         {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Long-presses the cell at this position and returns its context menu's items, as the menu
+     * dialog lists them.
+     */
+    static ListView openContextMenu(Gallery211508 gallery, int position)
+    {
+        RecyclerView grid = gallery.findViewById(R.id.recycler);
+        grid.findViewHolderForAdapterPosition(position).itemView.performLongClick();
+        return ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+    }
+
+    /**
+     * Chooses the item of this group from the context menu of the cell at this position.
+     */
+    static void chooseFromContextMenu(Gallery211508 gallery, int position, int groupId)
+    {
+        ListView items = openContextMenu(gallery, position);
+        for (int i = 0; i < items.getCount(); i++)
+        {
+            if (((MenuItem) items.getItemAtPosition(i)).getGroupId() == groupId)
+            {
+                items.performItemClick(null, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no item of group " + groupId);
     }
 
     @Test
