@@ -31,7 +31,7 @@ public class ShareTest
     private static final String AUTHORITY = "content://com.mivorio.dev623844.app802657.provider.FileAssetProvider/";
     private static final String PHOTO = "Gallery211508/gallery_802657_623844_211508/photo_2.jpg";
 
-    private static byte[] readAll(InputStream in) throws IOException
+    static byte[] readAll(InputStream in) throws IOException
     {
         try (InputStream stream = in)
         {

@@ -21,7 +21,6 @@ import android.widget.ListView;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -43,17 +42,6 @@ public class WallpaperTest
         return new File(new File(pictures, "Kaligrafi Wallpaper"), name);
     }
 
-    private static byte[] asset(String name) throws IOException
-    {
-        try (InputStream in = RuntimeEnvironment.getApplication().getAssets()
-                .open("Gallery211508/gallery_802657_623844_211508/" + name))
-        {
-            byte[] bytes = new byte[in.available()];
-            assertEquals(bytes.length, in.read(bytes));
-            return bytes;
-        }
-    }
-
     /**
      * Asserts that the photo was saved under this name, entered into MediaStore, and handed to the
      * "Set as" chooser.
@@ -61,7 +49,9 @@ public class WallpaperTest
     private static void assertOfferedToSetAs(Gallery211508 gallery, String name) throws IOException
     {
         File copy = savedCopy(name);
-        assertArrayEquals(asset("photo_1.jpg"), Files.readAllBytes(copy.toPath()));
+        byte[] photo = ShareTest.readAll(
+                gallery.getAssets().open("Gallery211508/gallery_802657_623844_211508/photo_1.jpg"));
+        assertArrayEquals(photo, Files.readAllBytes(copy.toPath()));
 
         ContentValues inserted = shadowOf(gallery.getContentResolver()).getInsertStatements()
                 .stream().reduce((first, last) -> last).get().getContentValues();
