@@ -23,7 +23,8 @@ public class ColumnGridLayoutManager extends GridLayoutManager
      */
     protected WeakReference<RecyclerView> recyclerViewRef = new WeakReference<RecyclerView>(null);
     /**
-     * Holds the last value passed to setSpanCount. Recomputations start from it.
+     * Holds the default count, the first value passed to setSpanCount (by the constructor).
+     * Recomputations start from it, so each one gives the same count for the same width.
      */
     protected int spanCount;
 
@@ -93,7 +94,7 @@ public class ColumnGridLayoutManager extends GridLayoutManager
     {
         super.onAttachedToWindow(view);
         recyclerViewRef = new WeakReference<>(view);
-        // Recomputed on every attach, using the current span count as the default.
+        // Recomputed on every attach, from the default span count.
         setSpanCount(computeSpanCount(spanCount));
     }
 
@@ -108,7 +109,10 @@ public class ColumnGridLayoutManager extends GridLayoutManager
     public void setSpanCount(int spanCount)
     {
         super.setSpanCount(spanCount);
-        this.spanCount = spanCount;
+        if (this.spanCount == 0)
+        {
+            this.spanCount = spanCount;
+        }
     }
 
     protected final class SpanCountLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener

@@ -76,13 +76,18 @@ public class ViewsTest
         assertMeasured(narrowed, box1000, box1000, 310, 160);
     }
 
-    private static int columnsLaidOut()
+    private static RecyclerView columnsLaidOut()
     {
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
         RecyclerView recycler = new RecyclerView(controller.get());
         recycler.setLayoutManager(new ColumnGridLayoutManager(controller.get(), 2));
         controller.get().setContentView(recycler);
         controller.start().resume().visible();
+        return recycler;
+    }
+
+    private static int spanCount(RecyclerView recycler)
+    {
         return ((ColumnGridLayoutManager) recycler.getLayoutManager()).getSpanCount();
     }
 
@@ -90,14 +95,20 @@ public class ViewsTest
     @Config(qualifiers = "w1080dp-h1920dp-large-mdpi")
     public void columnGridOnALargeScreenPicksTheNearestColumnWidth()
     {
-        assertEquals(6, columnsLaidOut());
+        RecyclerView recycler = columnsLaidOut();
+        assertEquals(6, spanCount(recycler));
+        // Attaching again computes from the default of 2, not from the 6 found before.
+        ViewGroup parent = (ViewGroup) recycler.getParent();
+        parent.removeView(recycler);
+        parent.addView(recycler);
+        assertEquals(6, spanCount(recycler));
     }
 
     @Test
     @Config(qualifiers = "w1080dp-h1920dp-normal-mdpi")
     public void columnGridElsewhereKeepsTheDefault()
     {
-        assertEquals(2, columnsLaidOut());
+        assertEquals(2, spanCount(columnsLaidOut()));
     }
 
     @Test
