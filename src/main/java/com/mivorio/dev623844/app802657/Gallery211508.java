@@ -89,9 +89,9 @@ public class Gallery211508 extends MivorioActivity implements PhotoClickListener
 
 	/**
 	 * Copies the asset at this position into Pictures/Kaligrafi Wallpaper and asks the media
-	 * scanner to index it. Wallpaper copies are named "wallpaper" plus the asset's extension.
-	 * Other copies keep the asset name. Returns null when the path is empty or no destination
-	 * could be built.
+	 * scanner to index it. Wallpaper copies are named "wallpaper" plus the asset's extension
+	 * (".jpg" when it has none). Other copies keep the asset name. Returns null when the path is
+	 * empty, no destination could be built or the copy failed.
 	 */
 	private Uri copyPhotoToPictures(int position, boolean wallpaper)
 	{
@@ -108,13 +108,13 @@ public class Gallery211508 extends MivorioActivity implements PhotoClickListener
 			return uri;
 
 		String name = assetUri.getLastPathSegment();
-		String fileExt = name.substring(name.lastIndexOf("."));
+		String fileExt = name != null && name.contains(".") ? name.substring(name.lastIndexOf(".")) : ".jpg";
 		String fileName = name;
 		if (wallpaper)
 		{
 			if (name != null && !"".equals(name))
 			{
-				fileExt = name.substring(name.lastIndexOf("."));
+				fileExt = name.contains(".") ? name.substring(name.lastIndexOf(".")) : ".jpg";
 				fileName = "wallpaper";
 			}
 			else
@@ -161,6 +161,7 @@ public class Gallery211508 extends MivorioActivity implements PhotoClickListener
 			catch (IOException e)
 			{
 				e.printStackTrace();
+				uri = null;
 			}
 		}
 		return uri;
@@ -228,7 +229,7 @@ public class Gallery211508 extends MivorioActivity implements PhotoClickListener
 	{
 		Resources resources = getResources();
 		String[] filenames = resources.getStringArray(R.array.Gallery211508_photo_files);
-		if (filenames[photoIndex] != "")
+		if (!"".equals(filenames[photoIndex]))
 		{
 			String asset = "Gallery211508/gallery_802657_623844_211508/" + filenames[photoIndex];
 			return asset; 
@@ -261,6 +262,7 @@ public class Gallery211508 extends MivorioActivity implements PhotoClickListener
 					photoStream = getResources().getAssets().open(photoPath);
 					WallpaperManager manager = WallpaperManager.getInstance(this);
 					manager.setStream(photoStream);
+					photoStream.close();
 					String message = getString(R.string.Gallery211508_activity_title);
 				}
 				catch (IOException e)
@@ -279,6 +281,11 @@ public class Gallery211508 extends MivorioActivity implements PhotoClickListener
 
 					// Copy the photo to the pictures folder and hand it to the "Set as" chooser
 					Uri photoUri = copyPhotoToPictures(photoIndex, wallpaperEnabled);
+					if (photoUri == null)
+					{
+						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+						return;
+					}
 
 					// Get the content URI for the image file
 					Uri newUri = null;
@@ -302,6 +309,8 @@ public class Gallery211508 extends MivorioActivity implements PhotoClickListener
 							newUri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 						}
 					}
+					if (cur != null)
+						cur.close();
 
 					if (newUri != null)
 					{
@@ -333,6 +342,7 @@ public class Gallery211508 extends MivorioActivity implements PhotoClickListener
 										photoStream = getResources().getAssets().open(photoPath);
 										WallpaperManager manager = WallpaperManager.getInstance(this);
 										manager.setStream(photoStream);
+										photoStream.close();
 										String message2 = getString(R.string.Gallery211508_activity_title);
 									}
 									catch (IOException e2)
