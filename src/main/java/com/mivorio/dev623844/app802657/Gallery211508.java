@@ -114,7 +114,6 @@ public class Gallery211508 extends MivorioActivity implements PhotoClickListener
 		{
 			if (name != null && !"".equals(name))
 			{
-				fileExt = name.contains(".") ? name.substring(name.lastIndexOf(".")) : ".jpg";
 				fileName = "wallpaper";
 			}
 			else
