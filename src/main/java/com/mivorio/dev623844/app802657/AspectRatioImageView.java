@@ -43,17 +43,17 @@ public class AspectRatioImageView extends ImageView
         super(context, attrs, defStyleAttr);
 
         TypedArray a =
-                context.obtainStyledAttributes(attrs, AppResources.StyleableAttributes.AspectRatioImageView, defStyleAttr, 0);
+                context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView, defStyleAttr, 0);
         // The scale attribute is a bit mask. 0x01 scales by width and 0x02 by height. Both bits
         // fit the image inside both bounds, and neither bit leaves measuring to ImageView.
-        useWidth = (a.getInt(0, 0) & 0x01) == 0x01;
-        useHeight = (a.getInt(0, 0) & 0x02) == 0x02;
+        useWidth = (a.getInt(R.styleable.AspectRatioImageView_scale, 0) & 0x01) == 0x01;
+        useHeight = (a.getInt(R.styleable.AspectRatioImageView_scale, 0) & 0x02) == 0x02;
         // View.NO_ID is the default and turns the ancestor lookup off.
-        parentId = a.getResourceId(2, View.NO_ID);
-        parentWidthRatio = a.getFloat(3, 1.0f);
+        parentId = a.getResourceId(R.styleable.AspectRatioImageView_parentId, View.NO_ID);
+        parentWidthRatio = a.getFloat(R.styleable.AspectRatioImageView_parentWidthRatio, 1.0f);
         // Both ratios default to 1.0. At 1.0 for both, the ancestor is never consulted, even when
         // parentId is set.
-        parentHeightRatio = a.getFloat(1, 1.0f);
+        parentHeightRatio = a.getFloat(R.styleable.AspectRatioImageView_parentHeightRatio, 1.0f);
         a.recycle();
     }
 
