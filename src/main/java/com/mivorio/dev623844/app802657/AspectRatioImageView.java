@@ -69,8 +69,8 @@ public class AspectRatioImageView extends ImageView
         final int paddingHeight = getPaddingTop() + getPaddingBottom();
 
         // Available content size is the spec size minus padding. Later steps only ever shrink it.
-        double h_width = MeasureSpec.getSize(widthMeasureSpec) - paddingWidth;
-        double h_height = MeasureSpec.getSize(heightMeasureSpec) - paddingHeight;
+        double availableWidth = MeasureSpec.getSize(widthMeasureSpec) - paddingWidth;
+        double availableHeight = MeasureSpec.getSize(heightMeasureSpec) - paddingHeight;
 
         if (parentId != View.NO_ID
                 && (parentWidthRatio != 1.0 || parentHeightRatio != 1.0))
@@ -95,13 +95,13 @@ public class AspectRatioImageView extends ImageView
 
                         // The ancestor only narrows the available size. A zero or negative result
                         // is ignored.
-                        if (pw > 0 && h_width > pw)
+                        if (pw > 0 && availableWidth > pw)
                         {
-                            h_width = pw;
+                            availableWidth = pw;
                         }
-                        if (ph > 0 && h_height > ph)
+                        if (ph > 0 && availableHeight > ph)
                         {
-                            h_height = ph;
+                            availableHeight = ph;
                         }
                     }
                     // Stops at the first ancestor whose id matches, even when that ancestor has no
@@ -128,11 +128,11 @@ public class AspectRatioImageView extends ImageView
                     double p = 1;
                     if (useWidth)
                     {
-                        p = Math.abs(h_width / intrinsicWidth);
+                        p = Math.abs(availableWidth / intrinsicWidth);
                     }
                     if (useHeight)
                     {
-                        p = Math.min(p, Math.abs(h_height / intrinsicHeight));
+                        p = Math.min(p, Math.abs(availableHeight / intrinsicHeight));
                     }
                     // Adding 0.5 before truncating rounds to the nearest pixel.
                     final int finW = (int)((intrinsicWidth * p) + 0.5) + paddingWidth;
@@ -161,10 +161,10 @@ public class AspectRatioImageView extends ImageView
                         // Keeps the incoming width spec and derives the height from the aspect
                         // ratio. For example, a 300 px width and a 200x100 image give a height of
                         // 150 plus padding.
-                        final int w = MeasureSpec.makeMeasureSpec(
-                                (int)(0.5 + h_width * d.getIntrinsicHeight() / intrinsicWidth) + paddingHeight,
+                        final int heightSpec = MeasureSpec.makeMeasureSpec(
+                                (int)(0.5 + availableWidth * d.getIntrinsicHeight() / intrinsicWidth) + paddingHeight,
                                 MeasureSpec.EXACTLY);
-                        super.onMeasure(widthMeasureSpec, w);
+                        super.onMeasure(widthMeasureSpec, heightSpec);
                     }
                     else
                     {
@@ -182,10 +182,10 @@ public class AspectRatioImageView extends ImageView
                         {
                             // Mirror of the width case: keeps the height spec and derives the
                             // width from the aspect ratio.
-                            final int w = MeasureSpec.makeMeasureSpec(
-                                    (int)(0.5 + h_height * d.getIntrinsicWidth() / intrinsicHeight) + paddingWidth,
+                            final int widthSpec = MeasureSpec.makeMeasureSpec(
+                                    (int)(0.5 + availableHeight * d.getIntrinsicWidth() / intrinsicHeight) + paddingWidth,
                                     MeasureSpec.EXACTLY);
-                            super.onMeasure(w, heightMeasureSpec);
+                            super.onMeasure(widthSpec, heightMeasureSpec);
                         }
                         else
                         {
