@@ -40,15 +40,15 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity
             // Determine index of this activity's entry in the dashboard array.
             if (activityIndex == -1)
             {
-                String[] x = getActivityClasses();
-                Class<?> rr = getClass();
-                String yo = getPackageName();
+                String[] activityClasses = getActivityClasses();
+                Class<?> activityClass = getClass();
+                String packageName = getPackageName();
                 int index = -1;
-                for (int i = 0; i < x.length; i++)
+                for (int i = 0; i < activityClasses.length; i++)
                 {
                     // Entries are matched as package name + "." + entry against the runtime class
                     // name.
-                    if (rr.getName().equals(yo + "." + x[i]))
+                    if (activityClass.getName().equals(packageName + "." + activityClasses[i]))
                     {
                         index = i;
                         break;
