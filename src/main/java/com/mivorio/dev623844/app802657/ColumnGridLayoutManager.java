@@ -83,7 +83,6 @@ public class ColumnGridLayoutManager extends GridLayoutManager
         }
         else
         {
-            final int adapterWidth = recyclerView.getWidth();
             // Screens that are not large always keep the default count.
             return defaultSpanCount;
         }

@@ -41,8 +41,7 @@ public class FileAssetProvider extends ContentProvider
     public String getType(Uri uri)
     {
         // Reports image/jpeg for every URI, whatever the path.
-        String mimeType = "image/jpeg";
-        return mimeType;
+        return "image/jpeg";
     }
 
     @Override

@@ -230,8 +230,7 @@ public class Gallery211508 extends MivorioActivity implements PhotoClickListener
 		String[] filenames = resources.getStringArray(R.array.Gallery211508_photo_files);
 		if (!"".equals(filenames[photoIndex]))
 		{
-			String asset = "Gallery211508/gallery_802657_623844_211508/" + filenames[photoIndex];
-			return asset; 
+			return "Gallery211508/gallery_802657_623844_211508/" + filenames[photoIndex];
 		}
 		else 
 		{
@@ -262,7 +261,6 @@ public class Gallery211508 extends MivorioActivity implements PhotoClickListener
 					WallpaperManager manager = WallpaperManager.getInstance(this);
 					manager.setStream(photoStream);
 					photoStream.close();
-					String message = getString(R.string.Gallery211508_activity_title);
 				}
 				catch (IOException e)
 				{
@@ -320,7 +318,6 @@ public class Gallery211508 extends MivorioActivity implements PhotoClickListener
 						intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 						Intent chooser = Intent.createChooser(intent, this.getString(R.string.set_as_chooser_title));
 						chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						String message = getString(R.string.Gallery211508_activity_title);
 						try
 						{
 							startActivity(chooser);
@@ -342,7 +339,6 @@ public class Gallery211508 extends MivorioActivity implements PhotoClickListener
 										WallpaperManager manager = WallpaperManager.getInstance(this);
 										manager.setStream(photoStream);
 										photoStream.close();
-										String message2 = getString(R.string.Gallery211508_activity_title);
 									}
 									catch (IOException e2)
 									{
@@ -586,8 +582,7 @@ public class Gallery211508 extends MivorioActivity implements PhotoClickListener
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
-		boolean r = super.onCreateOptionsMenu(menu);
-		return r;
+		return super.onCreateOptionsMenu(menu);
 	}
 
 	@Override
