@@ -63,7 +63,7 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity
         {
             // When showsContentAd is true, the layout must contain R.id.contentAdLayout as a
             // LinearLayout.
-            LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+            LinearLayout adLayout = findViewById(R.id.contentAdLayout);
             AdManager.insertContentAd(this, adLayout);
         }
         // Runs whether or not a content ad was inserted.

@@ -420,7 +420,7 @@ public class Gallery211508 extends MivorioActivity implements PhotoClickListener
 	public void refreshAds()
 	{
 		super.refreshAds();
-		AdManager.loadAds(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+		AdManager.loadAds(this, findViewById(R.id.contentAdLayout));
 	}
 
 	@Override
@@ -540,7 +540,7 @@ public class Gallery211508 extends MivorioActivity implements PhotoClickListener
 	
 		initializeViews();
 
-		recyclerView = (RecyclerView) findViewById(R.id.recycler);
+		recyclerView = findViewById(R.id.recycler);
 		if (recyclerView != null)
 		{
 			WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
@@ -551,7 +551,7 @@ public class Gallery211508 extends MivorioActivity implements PhotoClickListener
 			// 360) = 360, so 1920/360 truncates to 5. That is below 5.33, so the count is raised
 			// to 6 and the size becomes 1920/6 = 320.
 			itemSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
-			columnCount = (int) (display.getWidth() / itemSize);
+			columnCount = display.getWidth() / itemSize;
 			if (columnCount < (double) display.getWidth() / itemSize)
 				columnCount += 1;
 			itemSize = display.getWidth() / columnCount;
@@ -576,7 +576,7 @@ public class Gallery211508 extends MivorioActivity implements PhotoClickListener
 				recyclerView.addItemDecoration(new SpacingDecoration(this, 4.0F));
 			recyclerView.setAdapter(adapter);
 		}
-		AdManager.loadAds(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+		AdManager.loadAds(this, findViewById(R.id.contentAdLayout));
 	}
 
 	@Override
@@ -731,7 +731,7 @@ public class Gallery211508 extends MivorioActivity implements PhotoClickListener
 				if (wallpaperEnabled || shareEnabled)
 					v.setOnCreateContextMenuListener(this);
 
-				thumbnail = (ImageView) v.findViewById(R.id.thumbnail);
+				thumbnail = v.findViewById(R.id.thumbnail);
 				if (thumbnail != null)
 					thumbnail.setLayoutParams(new LinearLayout.LayoutParams(itemSize, itemSize));
 			}
