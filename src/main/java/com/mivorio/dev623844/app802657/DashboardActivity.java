@@ -84,11 +84,6 @@ public abstract class DashboardActivity extends MivorioRecyclerActivity
         if (shareCommand != null)
         {
             shareCommand.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        }
-
-        if (shareCommand != null)
-        {
-            shareCommand.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
             shareCommand.setIcon(R.drawable.ic_share_black_24dp);
         }
         return super.onCreateOptionsMenu(menu);
