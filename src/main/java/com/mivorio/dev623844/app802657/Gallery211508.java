@@ -366,8 +366,8 @@ public class Gallery211508 extends MivorioActivity implements PhotoClickListener
 		{
 			// The content screen is looked up by name. If the class is absent, the tap does
 			// nothing.
-			Class<?> mClass = Class.forName("com.mivorio.dev623844.app802657.Gallery211508_Content");
-			intent = new Intent(this, mClass);
+			Class<?> contentClass = Class.forName("com.mivorio.dev623844.app802657.Gallery211508_Content");
+			intent = new Intent(this, contentClass);
 			// The chosen photo position is passed under "index_position". CLEAR_TOP reuses an
 			// existing instance of that screen on the back stack.
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
