@@ -112,20 +112,11 @@ public class Gallery211508 extends MivorioActivity implements PhotoClickListener
 		String fileName = name;
 		if (wallpaper)
 		{
-			if (name != null && !"".equals(name))
-			{
-				fileName = "wallpaper";
-			}
-			else
-			{
-				fileName = "wallpaper";
-				fileExt = ".jpg";
-			}
+			fileName = "wallpaper";
 		}
 		else if (name == null || "".equals(name))
 		{
 			fileName = "image";
-			fileExt = ".jpg";
 		}
 
 		// create folder to save photos in
